@@ -79,8 +79,7 @@ public class ApnReceiver extends BroadcastReceiver {
                     final int id = rowCursor.getColumnIndex("_id");
                     rowCursor.moveToFirst();
                     NewRowID = rowCursor.getShort(id);
-                    // A successful insert logs the literal "-1", not the new row id.
-                    NewAPNID=String.valueOf(-1);
+                    NewAPNID=String.valueOf(NewRowID);
 
                 }
                 else
