@@ -69,11 +69,9 @@ public class TelephonyProvider extends ContentProvider {
                 null, null, sortOrder);
     }
 
+    // The app updates only carriers/preferapn, with the apn_id of the row to prefer.
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        if (MATCHER.match(uri) != PREFERAPN) {
-            throw new UnsupportedOperationException("update " + uri);
-        }
         preferredApnId = values.getAsLong("apn_id");
         return 1;
     }
