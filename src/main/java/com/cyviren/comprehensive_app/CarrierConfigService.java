@@ -247,7 +247,7 @@ public class CarrierConfigService extends CarrierService {
             config.putIntArray("nrarfcns_rsrp_boost_int_array", new int[]{6});
 
             config.putString("5g_icon_configuration_string", "connected_mmwave:5G_Plus,connected:5G," +
-                    "not_restricted_rrc_idle:5G,not_restricted_rrc_con:5G   5, -85]");
+                    "not_restricted_rrc_idle:5G,not_restricted_rrc_con:5G");
             config.putString("5g_icon_display_grace_period_string", "connected_mmwave,any,30");
             config.putIntArray("5g_nr_ssrsrp_thresholds_int_array", new int[]{-117, -111, -105, -99});
 

@@ -46,5 +46,9 @@ public class CarrierConfigServiceTest {
         assertEquals(1, service.configLoaded);
         assertTrue(config.getBoolean("carrier_volte_available_bool"));
         assertArrayEquals(new String[]{"42111"}, config.getStringArray("mccmnc"));
+        // Each 5G icon entry is state:icon, as the platform parses it.
+        for (String entry : config.getString("5g_icon_configuration_string").split(",")) {
+            assertTrue(entry, entry.matches("[a-z_]+:5G(_Plus)?"));
+        }
     }
 }
