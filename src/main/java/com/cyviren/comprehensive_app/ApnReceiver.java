@@ -44,7 +44,8 @@ public class ApnReceiver extends BroadcastReceiver {
                     apnCursor = cr.query(newRow, null, null, null, null);
                     final int id = apnCursor.getColumnIndex("_id");
                     apnCursor.moveToFirst();
-                    NewRowID = apnCursor.getShort(id);
+                    NewRowID = apnCursor.getInt(id);
+                    apnCursor.close();
                 }
                 else
                 {
@@ -78,7 +79,8 @@ public class ApnReceiver extends BroadcastReceiver {
                     Cursor rowCursor = cr.query(newRow, null, null, null, null);
                     final int id = rowCursor.getColumnIndex("_id");
                     rowCursor.moveToFirst();
-                    NewRowID = rowCursor.getShort(id);
+                    NewRowID = rowCursor.getInt(id);
+                    rowCursor.close();
                     NewAPNID=String.valueOf(NewRowID);
 
                 }
@@ -107,7 +109,8 @@ public class ApnReceiver extends BroadcastReceiver {
                     Cursor rowCursor = cr.query(newRow, null, null, null, null);
                     final int id = rowCursor.getColumnIndex("_id");
                     rowCursor.moveToFirst();
-                    NewRowID = rowCursor.getShort(id);
+                    NewRowID = rowCursor.getInt(id);
+                    rowCursor.close();
                 }
                 else
                 {

@@ -56,7 +56,8 @@ public class MainActivity extends FlutterActivity {
                 apnCursor = cr.query(newRow, null, null, null, null);
                 final int id = apnCursor.getColumnIndex("_id");
                 apnCursor.moveToFirst();
-                NewRowID = apnCursor.getShort(id);
+                NewRowID = apnCursor.getInt(id);
+                apnCursor.close();
             }
             else
             {
@@ -84,7 +85,8 @@ public class MainActivity extends FlutterActivity {
                 Cursor rowCursor = cr.query(newRow, null, null, null, null);
                 final int id = rowCursor.getColumnIndex("_id");
                 rowCursor.moveToFirst();
-                NewRowID = rowCursor.getShort(id);
+                NewRowID = rowCursor.getInt(id);
+                rowCursor.close();
             }
         }
         catch (Exception ex)
@@ -108,7 +110,8 @@ public class MainActivity extends FlutterActivity {
                 Cursor rowCursor = cr.query(newRow, null, null, null, null);
                 final int id = rowCursor.getColumnIndex("_id");
                 rowCursor.moveToFirst();
-                NewRowID = rowCursor.getShort(id);
+                NewRowID = rowCursor.getInt(id);
+                rowCursor.close();
             }
             else
             {
