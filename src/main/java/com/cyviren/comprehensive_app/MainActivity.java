@@ -151,10 +151,9 @@ public class MainActivity extends FlutterActivity {
      */
     private void handleCall(MethodCall call, final MethodChannel.Result result){
 
-        String channelName = call.method;
             int ims_status=0;
 
-        if (channelName.equals("has_car_priv"))
+        if (call.method.equals("has_car_priv"))
         {
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (tm.hasCarrierPrivileges())
