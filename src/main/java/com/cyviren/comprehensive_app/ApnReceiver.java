@@ -21,7 +21,6 @@ public class ApnReceiver extends BroadcastReceiver {
          * the xcap insert. onReceive ignores the return value.
          */
         private int insertCarrierApns(Context context) {
-            Uri APNUri = Uri.parse("content://telephony/carriers");
             Uri PreferAPNUri = Uri.parse("content://telephony/carriers/preferapn");
             ContentResolver cr = context.getContentResolver();
             int NewRowID;

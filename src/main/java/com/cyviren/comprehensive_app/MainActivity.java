@@ -32,7 +32,6 @@ public class MainActivity extends FlutterActivity {
      * failed preferred-APN update still returns 1.
      */
     private int insertCarrierApns() {
-        Uri APNUri = Uri.parse("content://telephony/carriers");
         Uri PreferAPNUri = Uri.parse("content://telephony/carriers/preferapn");
         ContentResolver cr = getContentResolver();
         int NewRowID;
