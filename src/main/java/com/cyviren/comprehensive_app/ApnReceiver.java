@@ -57,21 +57,21 @@ public class ApnReceiver extends BroadcastReceiver {
             }
 
             //2. XCAP
-            ContentValues xcAP= new ContentValues();
-            xcAP.put("name", "xcap");
-            xcAP.put("apn", "xcap");
-            xcAP.put("type","xcap");
-            xcAP.put("protocol", "IPV4V6");
-            xcAP.put("roaming_protocol", "IPV4V6");
-            xcAP.put("mcc", 421);
-            xcAP.put("mnc", 11);
-            xcAP.put("numeric", 42111);
+            ContentValues xcap= new ContentValues();
+            xcap.put("name", "xcap");
+            xcap.put("apn", "xcap");
+            xcap.put("type","xcap");
+            xcap.put("protocol", "IPV4V6");
+            xcap.put("roaming_protocol", "IPV4V6");
+            xcap.put("mcc", 421);
+            xcap.put("mnc", 11);
+            xcap.put("numeric", 42111);
             try{
 
                 // These logs use error level, so they appear even when lower log levels are
                 // filtered.
                 Log.e("Content_URI",Telephony.Carriers.CONTENT_URI.toString());
-                Uri newRow = cr.insert(Telephony.Carriers.CONTENT_URI, xcAP);
+                Uri newRow = cr.insert(Telephony.Carriers.CONTENT_URI, xcap);
 
                 String NewAPNID="";
                 if (newRow != null) {

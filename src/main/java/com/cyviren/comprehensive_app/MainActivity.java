@@ -69,17 +69,17 @@ public class MainActivity extends FlutterActivity {
         }
 
         //2. XCAP
-        ContentValues xcAP= new ContentValues();
-        xcAP.put("name", "xcap");
-        xcAP.put("apn", "xcap");
-        xcAP.put("type","xcap");
-        xcAP.put("protocol", "IPV4V6");
-        xcAP.put("roaming_protocol", "IPV4V6");
-        xcAP.put("mcc", 421);
-        xcAP.put("mnc", 11);
-        xcAP.put("numeric", 42111);
+        ContentValues xcap= new ContentValues();
+        xcap.put("name", "xcap");
+        xcap.put("apn", "xcap");
+        xcap.put("type","xcap");
+        xcap.put("protocol", "IPV4V6");
+        xcap.put("roaming_protocol", "IPV4V6");
+        xcap.put("mcc", 421);
+        xcap.put("mnc", 11);
+        xcap.put("numeric", 42111);
         try{
-            Uri newRow = cr.insert(Telephony.Carriers.CONTENT_URI, xcAP);
+            Uri newRow = cr.insert(Telephony.Carriers.CONTENT_URI, xcap);
             if (newRow != null) {
                 Cursor rowCursor = cr.query(newRow, null, null, null, null);
                 final int id = rowCursor.getColumnIndex("_id");
