@@ -41,9 +41,9 @@ public class ApnReceiver extends BroadcastReceiver {
                 Uri newRow = cr.insert(Telephony.Carriers.CONTENT_URI, ymData);
                 if (newRow != null) {
                     apnCursor = cr.query(newRow, null, null, null, null);
-                    final int id = apnCursor.getColumnIndex("_id");
+                    final int idColumn = apnCursor.getColumnIndex("_id");
                     apnCursor.moveToFirst();
-                    NewRowID = apnCursor.getInt(id);
+                    NewRowID = apnCursor.getInt(idColumn);
                     apnCursor.close();
                 }
                 else
@@ -76,9 +76,9 @@ public class ApnReceiver extends BroadcastReceiver {
                 String NewAPNID="";
                 if (newRow != null) {
                     Cursor rowCursor = cr.query(newRow, null, null, null, null);
-                    final int id = rowCursor.getColumnIndex("_id");
+                    final int idColumn = rowCursor.getColumnIndex("_id");
                     rowCursor.moveToFirst();
-                    NewRowID = rowCursor.getInt(id);
+                    NewRowID = rowCursor.getInt(idColumn);
                     rowCursor.close();
                     NewAPNID=String.valueOf(NewRowID);
 
@@ -106,9 +106,9 @@ public class ApnReceiver extends BroadcastReceiver {
                 Uri newRow = cr.insert(Telephony.Carriers.CONTENT_URI, ims);
                 if (newRow != null) {
                     Cursor rowCursor = cr.query(newRow, null, null, null, null);
-                    final int id = rowCursor.getColumnIndex("_id");
+                    final int idColumn = rowCursor.getColumnIndex("_id");
                     rowCursor.moveToFirst();
-                    NewRowID = rowCursor.getInt(id);
+                    NewRowID = rowCursor.getInt(idColumn);
                     rowCursor.close();
                 }
                 else
