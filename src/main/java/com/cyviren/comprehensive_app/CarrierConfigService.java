@@ -173,8 +173,8 @@ public class CarrierConfigService extends CarrierService {
             config.putString("apn.settings_default_protocol_string", "IPV4V6");
             config.putString("apn.settings_default_roaming_protocol_string", "IPV4V6");
             // APNs created from settings default to the single type "default".
-            String[] APN_TYPES1 = { "default" };
-            config.putStringArray("apn_settings_default_apn_types_string_array", APN_TYPES1);
+            String[] DEFAULT_APN_TYPES = { "default" };
+            config.putStringArray("apn_settings_default_apn_types_string_array", DEFAULT_APN_TYPES);
 
             config.putIntArray("carrier_nr_availabilities_int_array", new int[] { 1 });
 
